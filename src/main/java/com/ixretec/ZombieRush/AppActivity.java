@@ -2,6 +2,7 @@ package com.ixretec.ZombieRush;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
@@ -200,6 +201,7 @@ public class AppActivity extends UnityPlayerActivity {
                         }
                     });
                     mainActivity.adView.loadAd(new AdRequest.Builder().build());
+                    mainActivity.addContentView(mainActivity.adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             });
         } catch (Exception e) {
