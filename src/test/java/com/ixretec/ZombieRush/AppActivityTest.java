@@ -14,6 +14,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.model.Placement;
 
@@ -121,6 +122,7 @@ public class AppActivityTest {
     @Test
     public void adMobBannerIsOnScreenAndReloadsAfterACloseOrAFailure() {
         ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof AdView);
         ShadowLog.clear();
         AdRequest.failNextLoad = true;
         content.getChildAt(0).performClick(); // opens and closes the ad
