@@ -387,13 +387,11 @@ public class AppActivity extends UnityPlayerActivity {
     }
 
     public void showToast(String text) {
-        // A final copy lets the anonymous Runnable capture the text. The toast is shown on the UI
-        // thread.
-        final String ts = text;
+        // The toast is shown on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getApplicationContext(), ts, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG).show();
             }
         });
     }
