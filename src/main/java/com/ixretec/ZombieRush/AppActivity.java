@@ -121,7 +121,7 @@ public class AppActivity extends UnityPlayerActivity {
                             // Loads the next interstitial before telling Unity, so a later show
                             // has an ad in progress.
                             mainActivity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                            unityCallBack(GetValueBaseInput("Interstitial"));
+                            unityCallBack(joinWithSpaces("Interstitial"));
                         }
 
                         @Override
@@ -242,7 +242,7 @@ public class AppActivity extends UnityPlayerActivity {
                 int rewardAmount = placement.getRewardAmount();
                 // Unity receives "Rewarded <name> <amount>", with the fields separated by single
                 // spaces.
-                unityCallBack(GetValueBaseInput("Rewarded", rewardName, String.valueOf(rewardAmount)));
+                unityCallBack(joinWithSpaces("Rewarded", rewardName, String.valueOf(rewardAmount)));
             }
 
             @Override
@@ -350,7 +350,7 @@ public class AppActivity extends UnityPlayerActivity {
         // cooldown. Unity is still sent "Interstitial" here, so it gets that message whether or
         // not an ad shows.
         if ((curDate - lastDate) / 1000 < 180) {
-            unityCallBack(GetValueBaseInput("Interstitial"));
+            unityCallBack(joinWithSpaces("Interstitial"));
             return;
         }
         runOnUiThread(new Runnable() {
@@ -362,7 +362,7 @@ public class AppActivity extends UnityPlayerActivity {
                 if (mainActivity.mInterstitialAd.isLoaded())
                     mainActivity.mInterstitialAd.show();
                 else
-                    unityCallBack(GetValueBaseInput("Interstitial"));
+                    unityCallBack(joinWithSpaces("Interstitial"));
             }
         });
 
@@ -383,7 +383,7 @@ public class AppActivity extends UnityPlayerActivity {
     public String GetInterstitialPlacementInfo(String placementName) {
         InterstitialPlacement place = IronSource.getInterstitialPlacementInfo(placementName);
         // Returns "<placementId> <placementName>", separated by a single space.
-        return GetValueBaseInput(String.valueOf(place.getPlacementId()), place.getPlacementName());
+        return joinWithSpaces(String.valueOf(place.getPlacementId()), place.getPlacementName());
     }
 
     public void showToast(String text) {
@@ -406,13 +406,13 @@ public class AppActivity extends UnityPlayerActivity {
      * Joins the arguments with single spaces and no trailing space. For example, ("Rewarded",
      * "Coins", "10") gives "Rewarded Coins 10", and no arguments give "".
      */
-    private String GetValueBaseInput(String... value) {
-        String temp = "";
-        for (int i = 0; i < value.length; i++) {
-            temp += value[i];
-            if (i == value.length - 1) break;
-            temp += " ";
+    private String joinWithSpaces(String... values) {
+        String joined = "";
+        for (int i = 0; i < values.length; i++) {
+            joined += values[i];
+            if (i == values.length - 1) break;
+            joined += " ";
         }
-        return temp;
+        return joined;
     }
 }
