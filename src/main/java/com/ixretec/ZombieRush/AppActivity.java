@@ -163,7 +163,7 @@ public class AppActivity extends UnityPlayerActivity {
                         }
 
                         @Override
-                        public void onRewardedVideoAdFailedToLoad(int i) {
+                        public void onRewardedVideoAdFailedToLoad(int errorCode) {
                         }
 
                         @Override
@@ -223,7 +223,7 @@ public class AppActivity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
             }
 
             @Override
